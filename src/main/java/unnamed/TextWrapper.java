@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import calrarel.CalraRel;
+
+/**
+ * Helper Class to wrap up Text inside the screen for the Display.
+ */
+public class TextWrapper {
+
+	static {
+		CalraRel.classLoaded("j");
+	}
+
+	/**
+	 * 
+	 * @param inputStr -
+	 *            String to fit inside a Textbox
+	 * @return the wrapped Text as a vector of lines
+	 */
+	public static Vector wrapText(String inputStr) {
+		short inLen = (short) inputStr.trim().length();
+		int offset = 0;
+		int rownr = 0;
+		int cnt = 0;
+		int maxcol = 24;
+		int maxlines = 124;
+		Vector v = new Vector();
+		Vector wrappedvector = new Vector();
+		String[] targetArray = new String[125];
+
+		for (byte i = 0; i < targetArray.length; i++) {
+			targetArray[i] = "";
+		}
+
+		for (short i = 0; i < 255; i++) {
+			short spacer = (short) inputStr.indexOf(" ");
+			if (spacer < 0) {
+				v.addElement(inputStr.substring(0, inputStr.length()));
+				break;
+			}
+			v.addElement(inputStr.substring(0, spacer));
+			inputStr = inputStr.substring(spacer + 1, inputStr.trim().length());
+		}
+
+		Enumeration en = v.elements();
+		while (en.hasMoreElements()) {
+			String k = (String) en.nextElement();
+
+			if (((k.length() + targetArray[rownr].length()) < maxcol)) {
+				if (rownr < maxlines)
+					targetArray[rownr] += k + " ";
+			} else {
+				if (rownr < maxlines) {
+					wrappedvector.addElement(targetArray[rownr]);
+					rownr++;
+					targetArray[rownr] += k + " ";
+				}
+			}
+			cnt++;
+		}
+		if (rownr < maxlines) {
+			wrappedvector.addElement(targetArray[rownr]);
+		}
+		return wrappedvector;
+	}
+
+	public static void staticClinitSuperClone() {
+		CalraRel.classLoaded("j");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}
