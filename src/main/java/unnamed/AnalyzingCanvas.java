@@ -16,7 +16,7 @@ public class AnalyzingCanvas extends FullCanvas implements Runnable, PublicKeys 
     PalmReader40 app = null;
     private MainMenu menu = null;
 
-    ResultScreen resultScreen = null;
+    PalmReadingCanvas resultScreen = null;
 
     private Timer timer = null;
     private int progress, canvasWidth, canvasHeight;
@@ -40,7 +40,7 @@ public class AnalyzingCanvas extends FullCanvas implements Runnable, PublicKeys 
         this.fateChoice = fateChoice;
         this.sunChoice = sunChoice;
         menu = instance2;
-        resultScreen = new ResultScreen(app, lifeChoice, headChoice, heartChoice, fateChoice, sunChoice, menu);
+        resultScreen = new PalmReadingCanvas(app, lifeChoice, headChoice, heartChoice, fateChoice, sunChoice, menu);
         scheduleResult();
 
     }

@@ -16,7 +16,7 @@ class InstructionsCanvas extends FullCanvas implements PublicKeys
 {
 	// core
 	private PalmReader40 reader = null;
-	private MenuCanvas navigator = null;
+	private MainMenu navigator = null;
 
 	private TextWrapper textWrapper = null;
 
@@ -46,7 +46,7 @@ class InstructionsCanvas extends FullCanvas implements PublicKeys
 
 	// METHODS =======================================================================
 
-	public InstructionsCanvas(PalmReader40 reader, MenuCanvas navigator)
+	public InstructionsCanvas(PalmReader40 reader, MainMenu navigator)
 	{
 
 		this.reader = reader;

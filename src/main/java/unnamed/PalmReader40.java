@@ -11,6 +11,7 @@ public class PalmReader40 extends FakeMIDlet {
   private FakeDisplay display = null;
   private StartScreen startScreen = new StartScreen(this);
   public static byte loaded;
+  public static int initState = 1; // sound: 1 on, 0 off
   
   static {
     CalraRel.classLoaded("PalmReader40");
@@ -44,6 +45,7 @@ public class PalmReader40 extends FakeMIDlet {
   public static void staticClinitSuperClone() {
     CalraRel.classLoaded("PalmReader40");
     loaded = 1;
+    initState = 1;
   }
 
   public static void staticSuperCleaningRoutine() {

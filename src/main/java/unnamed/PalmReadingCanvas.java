@@ -17,7 +17,7 @@ public class PalmReadingCanvas extends FullCanvas implements PublicKeys
 {
 	// core
 	private PalmReader40 palmReader = null;
-	private MenuCanvas navigator = null;
+	private MainMenu navigator = null;
 
 	//images
 	private Image arrowImage = null;
@@ -95,7 +95,7 @@ public class PalmReadingCanvas extends FullCanvas implements PublicKeys
 	// METHODS =======================================================================
 
 	// constructor
-	public PalmReadingCanvas(PalmReader40 palmReader, int readingID, int headID, int heartID, int fateID, int sunID, MenuCanvas navigator)
+	public PalmReadingCanvas(PalmReader40 palmReader, int readingID, int headID, int heartID, int fateID, int sunID, MainMenu navigator)
 	{
 		this.palmReader = palmReader;
 		readingIndex = readingID;

@@ -10,6 +10,10 @@ import calrarel.CalraRel;
 
 public class Sound {
 
+    public static final int FORMAT_TONE = 1;
+    public static final int SOUND_STOPPED = 1;
+    public static final int SOUND_UNINITIALIZED = 3;
+
     public Sound(int freq, long duration){}
     public Sound(byte[] data, int type){}
     public void init(int freq, long duration){}
