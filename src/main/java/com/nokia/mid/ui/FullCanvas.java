@@ -1,7 +1,8 @@
 /*
  * Canvas layered on FullCn, so it inherits full-screen mode and the fixed 176 by 220 size; it
- * repeats FullCn's forwarding of key events to CalraRel and chains its double-underscore hooks up
- * to FullCn's empty ones.
+ * repeats FullCn's forwarding of key events to CalraRel, hands a key press on to KEYPRESSED, the
+ * handler that a canvas of its own holds, and chains its other double-underscore hooks up to FullCn's
+ * empty ones.
  */
 package com.nokia.mid.ui;
 
@@ -24,7 +25,10 @@ abstract public class FullCanvas extends FullCn implements PublicKeys {
     }
 
     public void __keyPressed(int keyCode) {
-        super.__keyPressed(keyCode);
+        KEYPRESSED(keyCode);
+    }
+
+    protected void KEYPRESSED(int keyCode) {
     }
 
     public void keyRepeated(int keyCode) {
