@@ -268,6 +268,9 @@ public class IncomingCallCanvas extends Canvas implements CommandListener, Runna
 			this.owner.timer = null;
 			
 			if(this.owner.ringing) {
+				// Stop the ringing thread's vibration and backlight
+				this.owner.ringing = false;
+
 				// Stop melody
 				try {
 					this.owner.player.stop();
