@@ -94,8 +94,7 @@ public class CalraRel extends MIDlet implements CommandListener {
             return;
         }
         current = i;
-        String[] names = new String[loadedNames[i].size()];
-        loadedNames[i].copyInto(names);
+        String[] names = namesOf(i);
         for (int n = 0; n < names.length; n++) {
             ClassManager.reinitClass(names[n]);
         }
@@ -107,6 +106,13 @@ public class CalraRel extends MIDlet implements CommandListener {
             running[i] = null;
             showList();
         }
+    }
+
+    /** A copy of the names that MIDlet i's classes gave classLoaded. */
+    private static String[] namesOf(int i) {
+        String[] names = new String[loadedNames[i].size()];
+        loadedNames[i].copyInto(names);
+        return names;
     }
 
     private static int indexOf(Class midletClass) {
@@ -138,8 +144,7 @@ public class CalraRel extends MIDlet implements CommandListener {
     /** Called by FakeMIDlet.notifyDestroyed: clears the ended MIDlet's statics and display. */
     void midletDestroyed(FakeMIDlet midlet) {
         int i = indexOf(midlet.getClass());
-        String[] names = new String[loadedNames[i].size()];
-        loadedNames[i].copyInto(names);
+        String[] names = namesOf(i);
         for (int n = 0; n < names.length; n++) {
             ClassManager.cleanClass(names[n]);
         }

@@ -46,6 +46,14 @@ public class PalmReaderTest {
         pressAction(FIRE);
     }
 
+    /** Selects the reading on the menu, and passes its intro text to the first line. */
+    private static void startAReading(MainMenu menu) throws Exception {
+        select(menu, 86);
+        waitFor(PalmInfoCanvas.class, 5);
+        pressAction(FIRE);
+        waitFor(LineSelector.class, 5);
+    }
+
     @Test
     public void startScreenGivesWayToTheMenuAfterThreeSeconds() throws Exception {
         if (!(shown() instanceof List)) {
@@ -75,10 +83,7 @@ public class PalmReaderTest {
     @Test
     public void aReadingGivesTheTextsOfTheChosenColoursSectionBySection() throws Exception {
         MainMenu menu = menu();
-        select(menu, 86);
-        waitFor(PalmInfoCanvas.class, 5);
-        pressAction(FIRE);
-        waitFor(LineSelector.class, 5);
+        startAReading(menu);
         pressAction(DOWN); // the second colour for the Life Line
         for (int line = 0; line < 5; line++) {
             assertEquals(line, LineState.selectedLine);
@@ -115,10 +120,7 @@ public class PalmReaderTest {
     @Test
     public void quitAndPoundEndItAndItsNextLaunchStartsAfresh() throws Exception {
         MainMenu menu = menu();
-        select(menu, 86);
-        waitFor(PalmInfoCanvas.class, 5);
-        pressAction(FIRE);
-        waitFor(LineSelector.class, 5);
+        startAReading(menu);
         press(Canvas.KEY_POUND);
         assertEquals(menu, waitFor(MainMenu.class, 5));
         select(menu, 113);
