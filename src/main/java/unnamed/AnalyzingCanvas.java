@@ -90,6 +90,7 @@ public class AnalyzingCanvas extends FullCanvas implements Runnable, PublicKeys 
             public void run() {
 
                 app.showScreen(resultScreen);
+                timer.cancel();
             }
         };
         timer = new Timer();

@@ -141,7 +141,8 @@ class InstructionsCanvas extends FullCanvas implements PublicKeys
 			break;
 
 		case DOWN:
-			scrollOffset += 8;
+			if (instructionLineText[scrollOffset] != "")
+				scrollOffset += 8;
 			break;
 
 		case FIRE:

@@ -140,7 +140,8 @@ class PalmInfoCanvas extends FullCanvas implements PublicKeys
 			break;
 
 		case DOWN:
-			scrollOffset += 8;
+			if (palmTextLines[scrollOffset] != "")
+				scrollOffset += 8;
 			break;
 
 		case FIRE:

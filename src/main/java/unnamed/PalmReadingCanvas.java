@@ -455,7 +455,8 @@ public class PalmReadingCanvas extends FullCanvas implements PublicKeys
 			break;
 
 		case DOWN:
-			scrollOffset += 6;
+			if (section != 5 || footerText[scrollOffset] != "")
+				scrollOffset += 6;
 			repaint();
 			break;
 

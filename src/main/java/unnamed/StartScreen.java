@@ -106,6 +106,7 @@ class StartScreen extends FullCanvas implements Runnable, PublicKeys {
 				logo = null;
 				System.gc();
 				app.showScreen(menu);
+				timer.cancel();
 
 			}
 		}, (long) 3000);

@@ -42,14 +42,14 @@ public class TextWrapper {
 				break;
 			}
 			v.addElement(inputStr.substring(0, spacer));
-			inputStr = inputStr.substring(spacer + 1, inputStr.trim().length());
+			inputStr = inputStr.substring(spacer + 1);
 		}
 
 		Enumeration en = v.elements();
 		while (en.hasMoreElements()) {
 			String k = (String) en.nextElement();
 
-			if (((k.length() + targetArray[rownr].length()) < maxcol)) {
+			if (((k.length() + targetArray[rownr].length()) < maxcol) || targetArray[rownr].length() == 0) {
 				if (rownr < maxlines)
 					targetArray[rownr] += k + " ";
 			} else {

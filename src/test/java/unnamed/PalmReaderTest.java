@@ -19,6 +19,7 @@ import static javax.microedition.lcdui.Canvas.DOWN;
 import static javax.microedition.lcdui.Canvas.FIRE;
 import static javax.microedition.lcdui.Canvas.UP;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -49,9 +50,20 @@ public class PalmReaderTest {
     /** Selects the reading on the menu, and passes its intro text to the first line. */
     private static void startAReading(MainMenu menu) throws Exception {
         select(menu, 86);
-        waitFor(PalmInfoCanvas.class, 5);
+        scrollPastTheEnd(waitFor(PalmInfoCanvas.class, 5), "palmTextLines");
         pressAction(FIRE);
         waitFor(LineSelector.class, 5);
+    }
+
+    /** Presses DOWN well past the end of a text: it stops on the page after its last line. */
+    private static void scrollPastTheEnd(Canvas text, String linesField) throws Exception {
+        for (int presses = 0; presses < 30; presses++) {
+            pressAction(DOWN);
+        }
+        String[] lines = (String[]) field(text, linesField);
+        int end = ((Integer) field(text, "scrollOffset")).intValue();
+        assertEquals("", lines[end]); // "Press 5 to ..."
+        assertFalse(lines[end - 8].isEmpty());
     }
 
     @Test
@@ -76,6 +88,7 @@ public class PalmReaderTest {
         assertEquals(8, field(instructions, "scrollOffset"));
         pressAction(UP);
         assertEquals(0, field(instructions, "scrollOffset"));
+        scrollPastTheEnd(instructions, "instructionLineText");
         pressAction(FIRE);
         assertEquals(menu, waitFor(MainMenu.class, 5));
     }
@@ -105,6 +118,12 @@ public class PalmReaderTest {
         assertEquals(5, section);
         pressAction(FIRE);
         assertEquals(menu, waitFor(MainMenu.class, 5));
+    }
+
+    @Test
+    public void wrappingKeepsEveryWordWhateverItsSpaces() {
+        assertEquals("Press  5 ", TextWrapper.wrapText("Press  5").elementAt(0));
+        assertEquals("   to exit ", TextWrapper.wrapText("   to exit").elementAt(0));
     }
 
     @Test
