@@ -17,6 +17,7 @@ import calrarel.CalraRel;
 
 public class CallSetupForm extends Form implements CommandListener, Runnable { static {CalraRel.classLoaded("c.a");}
     private boolean running;
+    private Thread watcher;
     private Alert errorAlert;
     private int selectedCaller;
     private int elapsedMinutes;
@@ -81,10 +82,12 @@ public class CallSetupForm extends Form implements CommandListener, Runnable { s
                     delete(1);
                     append(this.backgroundNotice);
                     
-                    // Start the thread for watching the time
-                    Thread t = new Thread(this);
-                    t.setPriority(Thread.MAX_PRIORITY);
-                    t.start();
+                    // Start the thread for watching the time, once: a later Next restarts its count
+                    if (this.watcher == null) {
+                        this.watcher = new Thread(this);
+                        this.watcher.setPriority(Thread.MAX_PRIORITY);
+                        this.watcher.start();
+                    }
 
                     FakeDisplay.getDisplay(MainMidlet.instance).setCurrent(null);
                 } else {

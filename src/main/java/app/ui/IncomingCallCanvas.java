@@ -34,7 +34,7 @@ public class IncomingCallCanvas extends Canvas implements CommandListener, Runna
 	private Image callerImage;
 	private int callerIndex;
 	private int melodyIndex;
-	private String[] callerNames = {"Daddy", "Andrea", "Georges", "Erika", "Xavi", "Marie Ann", "Pichurri", "Private number", "Tico", "955 555 555", "123", "FakeCall"};
+	private String[] callerNames = {"Daddy", "Andrea", "Erika", "Tomas", "Xavi", "Marie Ann", "Pichurri", "Private number", "Tico", "955 555 555", "123", "FakeCall"};
 	private boolean ringing = true;
     private int width, height;
 	private FakeDisplay display;
@@ -71,7 +71,7 @@ public class IncomingCallCanvas extends Canvas implements CommandListener, Runna
 
         	// Stop melody
         	try {
-                player.stop();
+                if (player != null) player.stop();
             } catch (MediaException ex) {
             }
 
@@ -91,7 +91,7 @@ public class IncomingCallCanvas extends Canvas implements CommandListener, Runna
 
         	// Stop melody
         	try {
-                player.stop();
+                if (player != null) player.stop();
             } catch (MediaException ex) {
             }
 
@@ -120,7 +120,7 @@ public class IncomingCallCanvas extends Canvas implements CommandListener, Runna
 
         // Check if a caller was selected or it should be random
         if(callerIndex == 0) {
-        	callerIndex = random.nextInt() & 11;
+        	callerIndex = random.nextInt(callerNames.length);
         }else {
         	callerIndex--;
         }
@@ -273,7 +273,7 @@ public class IncomingCallCanvas extends Canvas implements CommandListener, Runna
 
 				// Stop melody
 				try {
-					this.owner.player.stop();
+					if (this.owner.player != null) this.owner.player.stop();
 		        } catch (MediaException ex) {
 		        }
 

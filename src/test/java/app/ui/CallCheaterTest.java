@@ -39,18 +39,18 @@ public class CallCheaterTest {
         return waitFor(CallSetupForm.class, 5);
     }
 
-    /** Sets up a call from Andrea in one minute, and waits for it to come to the front. */
-    static IncomingCallCanvas callFromAndrea() throws Exception {
+    /** Sets up a call from Erika in one minute, and waits for it to come to the front. */
+    static IncomingCallCanvas callFromErika() throws Exception {
         Form form = setupForm();
         ((TextField) form.get(0)).setString("1");
-        ((ChoiceGroup) form.get(1)).setSelectedIndex(2, true);
+        ((ChoiceGroup) form.get(1)).setSelectedIndex(3, true);
         choose(new Command("Next", Command.OK, 1));
         suiteList(); // Call Cheater goes on in the background
         assertNull(CalraRel.calraRel.currentMIDlet());
 
         IncomingCallCanvas call = waitFor(IncomingCallCanvas.class, 70);
         int caller = ((Integer) field(call, "callerIndex")).intValue();
-        assertEquals("Andrea", ((String[]) field(call, "callerNames"))[caller]);
+        assertEquals("Erika", ((String[]) field(call, "callerNames"))[caller]);
         assertTrue((Boolean) field(call, "ringing")); // "calling..."
         assertNotNull(call.player); // the melody; silent where the machine has no sound device
         return call;
@@ -81,7 +81,7 @@ public class CallCheaterTest {
 
     @Test
     public void aMinuteLaterTheCallRingsAndIsAnsweredThenFinalized() throws Exception {
-        IncomingCallCanvas call = callFromAndrea();
+        IncomingCallCanvas call = callFromErika();
         choose(new Command("Answer", Command.OK, 1));
         assertFalse((Boolean) field(call, "ringing")); // "( ... )"
         choose(new Command("Finalize", Command.SCREEN, 1));
@@ -91,7 +91,7 @@ public class CallCheaterTest {
 
     @Test
     public void rejectEndsTheCall() throws Exception {
-        IncomingCallCanvas call = callFromAndrea();
+        IncomingCallCanvas call = callFromErika();
         choose(new Command("Reject", Command.EXIT, 1));
         suiteList();
         assertFalse((Boolean) field(call, "ringing"));

@@ -16,7 +16,7 @@ public class UnansweredCallTest {
     @Test
     public void aCallLeftUnansweredEndsAfter47Seconds() throws Exception {
         Phone.start();
-        IncomingCallCanvas call = CallCheaterTest.callFromAndrea();
+        IncomingCallCanvas call = CallCheaterTest.callFromErika();
         Thread.sleep(45000);
         assertSame(call, shown());
         suiteList(); // within 5 s more
