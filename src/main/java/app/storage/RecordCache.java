@@ -82,7 +82,7 @@ public class RecordCache {
 				return initStore();
 			} catch (Exception e2)
 			{
-				e.printStackTrace();
+				e2.printStackTrace();
 				return false;
 			}
 		} catch (Exception e)
@@ -207,6 +207,7 @@ public class RecordCache {
 					return false;
 				}
 			}
+			recEnum.destroy();
 
 			return true;
 		} catch (RecordStoreNotOpenException e)
@@ -252,16 +253,15 @@ public class RecordCache {
 		{
 			if (count != capacity)
 			{
-				count++;
-
 				// Determino la primera posicion disponible
 				int key = firstFreeSlot();
-				toggleSlot(key);
 
 				// Grabo el registro en memoria
 				int id = rs.getNextRecordID();
 				byte[] data = serialize(r, key);
 				rs.addRecord(data, 0, data.length);
+				count++;
+				toggleSlot(key);
 				items.addElement(data);
 				indexes[key] = (byte)(items.size() - 1);
 				recordIds[key] = id;
@@ -382,6 +382,7 @@ public class RecordCache {
 			{
 				rs.deleteRecord(recEnum.nextRecordId());
 			}
+			recEnum.destroy();
 			
 			initStore();
 			return true;
