@@ -86,7 +86,6 @@ public class Relaxer extends FakeMIDlet implements CommandListener {
       
       if(temp.toLowerCase().indexOf("amr") != -1) {
         matches.addElement(temp);
-        break;
       }
     }
     
