@@ -29,8 +29,8 @@ public class AnalyzingCanvas extends FullCanvas implements Runnable, PublicKeys 
         CalraRel.classLoaded("e");
     }
 
-    public AnalyzingCanvas(PalmReader40 instance, int lifeChoice, int headChoice, int heartChoice, int fateChoice, int sunChoice, MainMenu instance2) {
-        app = instance;
+    public AnalyzingCanvas(PalmReader40 app, int lifeChoice, int headChoice, int heartChoice, int fateChoice, int sunChoice, MainMenu menu) {
+        this.app = app;
         canvasHeight = getHeight();
         canvasWidth = getWidth();
 
@@ -39,7 +39,7 @@ public class AnalyzingCanvas extends FullCanvas implements Runnable, PublicKeys 
         this.heartChoice = heartChoice;
         this.fateChoice = fateChoice;
         this.sunChoice = sunChoice;
-        menu = instance2;
+        this.menu = menu;
         resultScreen = new PalmReadingCanvas(app, lifeChoice, headChoice, heartChoice, fateChoice, sunChoice, menu);
         scheduleResult();
 

@@ -44,9 +44,9 @@ class LineSelector extends FullCanvas implements PublicKeys {
         CalraRel.classLoaded("d");
     }
 
-    public LineSelector(PalmReader40 instance, MainMenu instance2) {
-        app = instance;
-        menu = instance2;
+    public LineSelector(PalmReader40 app, MainMenu menu) {
+        this.app = app;
+        this.menu = menu;
         resetChoices();
     }
 

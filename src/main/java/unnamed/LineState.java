@@ -4,8 +4,8 @@ import calrarel.CalraRel;
 
 public class LineState {
 
-    public static int lineCount; // 0: Life, 1: Head, 2: Heart, 3: Fate, 4: Sun
-    public static int selectedLine;
+    public static int lineCount;
+    public static int selectedLine; // 0: Life, 1: Head, 2: Heart, 3: Fate, 4: Sun
     public static boolean busy;
     public static int stage;
     public static int choice;

@@ -12,17 +12,17 @@ import calrarel.misc.PublicKeys;
 
 /**
  * 
- * MainMenu to Navigate between the different parts of the program: InfoScreen,
- * Bookreading, ConfigData e.t.c.
+ * MainMenu to Navigate between the different parts of the program: a reading,
+ * the Instructions, sound on/off and Quit.
  * 
  */
 
 class MainMenu extends FullCanvas implements PublicKeys {
 
 	private PalmReader40 app = null;
-	private InstructionsCanvas aboutCanvas = null;
-	private PalmInfoCanvas readingCanvas = null;
-	private LineSelector bookListCanvas = null;
+	private InstructionsCanvas instructionsCanvas = null;
+	private PalmInfoCanvas palmInfoCanvas = null;
+	private LineSelector lineSelector = null;
 	private Image splashImage;
 	private Image navigatorImage;
 	private Image sound1Image;
@@ -41,9 +41,9 @@ class MainMenu extends FullCanvas implements PublicKeys {
 
 	public MainMenu(PalmReader40 app) {
 		this.app = app;
-		bookListCanvas = new LineSelector(app, this);
-		aboutCanvas = new InstructionsCanvas(app, this);
-		readingCanvas = new PalmInfoCanvas(app, bookListCanvas);
+		lineSelector = new LineSelector(app, this);
+		instructionsCanvas = new InstructionsCanvas(app, this);
+		palmInfoCanvas = new PalmInfoCanvas(app, lineSelector);
 	}
 
 	protected void showNotify() {
@@ -95,7 +95,7 @@ class MainMenu extends FullCanvas implements PublicKeys {
 				Graphics.LEFT | Graphics.TOP);
 		g.drawImage(navigatorImage, 30, selectedOffset, Graphics.LEFT
 				| Graphics.TOP);
-		if (app.initState == 1) {
+		if (app.soundState == 1) {
 			g.drawImage(sound1Image, screenWidth - sound1Image.getWidth(),
 					screenHeight - sound1Image.getHeight(), Graphics.LEFT
 							| Graphics.TOP);
@@ -130,17 +130,17 @@ class MainMenu extends FullCanvas implements PublicKeys {
 			case 86:
 				splashImage = null;
 				System.gc();
-				app.showScreen(readingCanvas);
+				app.showScreen(palmInfoCanvas);
 				break;
 			case 95:
 				System.gc();
-				app.showScreen(aboutCanvas);
+				app.showScreen(instructionsCanvas);
 				break;
 			case 104:
-				if (app.initState == 1)
-					app.initState = 0;
-				else if (app.initState == 0)
-					app.initState = 1;
+				if (app.soundState == 1)
+					app.soundState = 0;
+				else if (app.soundState == 0)
+					app.soundState = 1;
 				break;
 			case 113:
 				System.gc();

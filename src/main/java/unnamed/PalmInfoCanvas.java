@@ -16,7 +16,7 @@ class PalmInfoCanvas extends FullCanvas implements PublicKeys
 {
 	// core
 	private PalmReader40 reader = null;
-	private LineSelector screen = null;
+	private LineSelector lineSelector = null;
 
 	private TextWrapper textWrapper = null;
 
@@ -52,11 +52,11 @@ class PalmInfoCanvas extends FullCanvas implements PublicKeys
 
 	// METHODS =======================================================================
 
-	public PalmInfoCanvas(PalmReader40 reader, LineSelector screen)
+	public PalmInfoCanvas(PalmReader40 reader, LineSelector lineSelector)
 	{
 
 		this.reader = reader;
-		this.screen = screen;
+		this.lineSelector = lineSelector;
 
 		firstVisit = 1;
 
@@ -147,7 +147,7 @@ class PalmInfoCanvas extends FullCanvas implements PublicKeys
 		case FIRE:
 			scrollOffset = 0;
 			LineState.selectedLine = 0;
-			reader.showScreen(screen);
+			reader.showScreen(lineSelector);
 			firstVisit = 1;
 
 			break;

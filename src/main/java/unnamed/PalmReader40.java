@@ -11,7 +11,7 @@ public class PalmReader40 extends FakeMIDlet {
   private FakeDisplay display = null;
   private StartScreen startScreen = new StartScreen(this);
   public static byte loaded;
-  public static int initState = 1; // sound: 1 on, 0 off
+  public static int soundState = 1; // sound: 1 on, 0 off
   
   static {
     CalraRel.classLoaded("PalmReader40");
@@ -45,7 +45,7 @@ public class PalmReader40 extends FakeMIDlet {
   public static void staticClinitSuperClone() {
     CalraRel.classLoaded("PalmReader40");
     loaded = 1;
-    initState = 1;
+    soundState = 1;
   }
 
   public static void staticSuperCleaningRoutine() {

@@ -40,7 +40,7 @@ public class PalmReadingCanvas extends FullCanvas implements PublicKeys
 
 	private int section = 0;
 
-	private int readingIndex=0, headIndex=0, heartIndex=0, fateIndex=0, sunIndex=0;
+	private int lifeIndex=0, headIndex=0, heartIndex=0, fateIndex=0, sunIndex=0;
 	
 	private Vector lifelineLines, headlineLines, heartlineLines, fatelineLines, sunlineLines, footerLines;
 	private String lifelineText[] = new String[200], headlineText[] = new String[200], heartlineText[] = new String[200]
@@ -95,10 +95,10 @@ public class PalmReadingCanvas extends FullCanvas implements PublicKeys
 	// METHODS =======================================================================
 
 	// constructor
-	public PalmReadingCanvas(PalmReader40 palmReader, int readingID, int headID, int heartID, int fateID, int sunID, MainMenu navigator)
+	public PalmReadingCanvas(PalmReader40 palmReader, int lifeID, int headID, int heartID, int fateID, int sunID, MainMenu navigator)
 	{
 		this.palmReader = palmReader;
-		readingIndex = readingID;
+		lifeIndex = lifeID;
 		headIndex = headID;
 		heartIndex = heartID;
 		fateIndex = fateID;
@@ -116,7 +116,7 @@ public class PalmReadingCanvas extends FullCanvas implements PublicKeys
 
 			sound = new Sound(bytes, Sound.FORMAT_TONE);
 
-			if (PalmReader40.initState == 1)
+			if (PalmReader40.soundState == 1)
 			{
 				try
 				{
@@ -147,7 +147,7 @@ public class PalmReadingCanvas extends FullCanvas implements PublicKeys
 		}
 
 		counter = 0;
-		lifelineLines = textWrapper.wrapText(lifeline[readingIndex]);
+		lifelineLines = textWrapper.wrapText(lifeline[lifeIndex]);
 		if (lifelineLines != null)
 		{
 			Enumeration lifelines = lifelineLines.elements();

@@ -129,11 +129,11 @@ public class PalmReaderTest {
     @Test
     public void theSoundItemSwitchesTheSoundOffAndOn() throws Exception {
         MainMenu menu = menu();
-        assertEquals(1, PalmReader40.initState);
+        assertEquals(1, PalmReader40.soundState);
         select(menu, 104);
-        assertEquals(0, PalmReader40.initState);
+        assertEquals(0, PalmReader40.soundState);
         pressAction(FIRE);
-        assertEquals(1, PalmReader40.initState);
+        assertEquals(1, PalmReader40.soundState);
     }
 
     @Test
