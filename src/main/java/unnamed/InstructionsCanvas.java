@@ -18,8 +18,6 @@ class InstructionsCanvas extends FullCanvas implements PublicKeys
 	private PalmReader40 reader = null;
 	private MainMenu navigator = null;
 
-	private TextWrapper textWrapper = null;
-
 	// images
 	private Image arrowImage = null;
 
@@ -62,7 +60,7 @@ class InstructionsCanvas extends FullCanvas implements PublicKeys
 		}
 
 		counter = 0;
-		instructionLines = textWrapper.wrapText(instructionText);
+		instructionLines = TextWrapper.wrapText(instructionText);
 		if (instructionLines != null)
 		{
 			Enumeration is = instructionLines.elements();

@@ -18,8 +18,6 @@ class PalmInfoCanvas extends FullCanvas implements PublicKeys
 	private PalmReader40 reader = null;
 	private LineSelector lineSelector = null;
 
-	private TextWrapper textWrapper = null;
-
 	// images
 	private Image arrowImage = null;
 
@@ -69,7 +67,7 @@ class PalmInfoCanvas extends FullCanvas implements PublicKeys
 		}
 
 		counter = 0;
-		palmLines = textWrapper.wrapText(palmText);
+		palmLines = TextWrapper.wrapText(palmText);
 		if (palmLines != null)
 		{
 			Enumeration flines = palmLines.elements();

@@ -30,7 +30,6 @@ public class PalmReadingCanvas extends FullCanvas implements PublicKeys
 
 	// init
 	private int ready = 0;
-	private TextWrapper textWrapper = null;
 
 	private int scrollOffset = 0;
 
@@ -147,7 +146,7 @@ public class PalmReadingCanvas extends FullCanvas implements PublicKeys
 		}
 
 		counter = 0;
-		lifelineLines = textWrapper.wrapText(lifeline[lifeIndex]);
+		lifelineLines = TextWrapper.wrapText(lifeline[lifeIndex]);
 		if (lifelineLines != null)
 		{
 			Enumeration lifelines = lifelineLines.elements();
@@ -166,7 +165,7 @@ public class PalmReadingCanvas extends FullCanvas implements PublicKeys
 		}
 
 		counter = 0;
-		headlineLines = textWrapper.wrapText(headline[headIndex]);
+		headlineLines = TextWrapper.wrapText(headline[headIndex]);
 		if (headlineLines != null)
 		{
 			Enumeration headlines = headlineLines.elements();
@@ -185,7 +184,7 @@ public class PalmReadingCanvas extends FullCanvas implements PublicKeys
 		}
 
 		counter = 0;
-		heartlineLines = textWrapper.wrapText(heartline[heartIndex]);
+		heartlineLines = TextWrapper.wrapText(heartline[heartIndex]);
 		if (heartlineLines != null)
 		{
 			Enumeration heartlines = heartlineLines.elements();
@@ -204,7 +203,7 @@ public class PalmReadingCanvas extends FullCanvas implements PublicKeys
 		}
 
 		counter = 0;
-		fatelineLines = textWrapper.wrapText(fateline[fateIndex]);
+		fatelineLines = TextWrapper.wrapText(fateline[fateIndex]);
 		if (fatelineLines != null)
 		{
 			Enumeration fatelines = fatelineLines.elements();
@@ -223,7 +222,7 @@ public class PalmReadingCanvas extends FullCanvas implements PublicKeys
 		}
 
 		counter = 0;
-		sunlineLines = textWrapper.wrapText(sunline[sunIndex]);
+		sunlineLines = TextWrapper.wrapText(sunline[sunIndex]);
 		if (sunlineLines != null)
 		{
 			Enumeration sunlines = sunlineLines.elements();
@@ -242,7 +241,7 @@ public class PalmReadingCanvas extends FullCanvas implements PublicKeys
 		}
 
 		counter = 0;
-		footerLines = textWrapper.wrapText(footer);
+		footerLines = TextWrapper.wrapText(footer);
 		if (footerLines != null)
 		{
 			Enumeration footers = footerLines.elements();

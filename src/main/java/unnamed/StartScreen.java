@@ -109,7 +109,7 @@ class StartScreen extends FullCanvas implements Runnable, PublicKeys {
 				timer.cancel();
 
 			}
-		}, (long) 3000);
+		}, 3000);
 	}
 
 	public static void staticClinitSuperClone() {

@@ -21,13 +21,10 @@ public class TextWrapper {
 	 * @return the wrapped Text as a vector of lines
 	 */
 	public static Vector wrapText(String inputStr) {
-		short inLen = (short) inputStr.trim().length();
-		int offset = 0;
 		int rownr = 0;
-		int cnt = 0;
 		int maxcol = 24;
 		int maxlines = 124;
-		Vector v = new Vector();
+		Vector words = new Vector();
 		Vector wrappedvector = new Vector();
 		String[] targetArray = new String[125];
 
@@ -36,30 +33,29 @@ public class TextWrapper {
 		}
 
 		for (short i = 0; i < 255; i++) {
-			short spacer = (short) inputStr.indexOf(" ");
+			int spacer = inputStr.indexOf(" ");
 			if (spacer < 0) {
-				v.addElement(inputStr.substring(0, inputStr.length()));
+				words.addElement(inputStr);
 				break;
 			}
-			v.addElement(inputStr.substring(0, spacer));
+			words.addElement(inputStr.substring(0, spacer));
 			inputStr = inputStr.substring(spacer + 1);
 		}
 
-		Enumeration en = v.elements();
+		Enumeration en = words.elements();
 		while (en.hasMoreElements()) {
-			String k = (String) en.nextElement();
+			String word = (String) en.nextElement();
 
-			if (((k.length() + targetArray[rownr].length()) < maxcol) || targetArray[rownr].length() == 0) {
+			if (((word.length() + targetArray[rownr].length()) < maxcol) || targetArray[rownr].length() == 0) {
 				if (rownr < maxlines)
-					targetArray[rownr] += k + " ";
+					targetArray[rownr] += word + " ";
 			} else {
 				if (rownr < maxlines) {
 					wrappedvector.addElement(targetArray[rownr]);
 					rownr++;
-					targetArray[rownr] += k + " ";
+					targetArray[rownr] += word + " ";
 				}
 			}
-			cnt++;
 		}
 		if (rownr < maxlines) {
 			wrappedvector.addElement(targetArray[rownr]);
