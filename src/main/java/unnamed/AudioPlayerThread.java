@@ -39,11 +39,11 @@ public final class AudioPlayerThread extends Thread {
       
       applyVolume(player);      
       
-      PlayerCanvas scr = canvas = new PlayerCanvas(this);
-      new Thread(scr).start();
+      canvas = new PlayerCanvas(this);
+      new Thread(canvas).start();
       
-      scr.addCommand(owner.backCommand);
-      scr.setCommandListener(owner);
+      canvas.addCommand(owner.backCommand);
+      canvas.setCommandListener(owner);
       
       FakeDisplay.getDisplay(owner).setCurrent(canvas);
       
@@ -62,11 +62,11 @@ public final class AudioPlayerThread extends Thread {
   private void applyVolume(Player player) {
     
     try {
-      Control volControl[] = player.getControls();
+      Control controls[] = player.getControls();
       
-      for(int x=0;x<volControl.length;x++) {
-        if(volControl[x] instanceof VolumeControl) {
-          volumeControl = (VolumeControl)volControl[x];
+      for(int x=0;x<controls.length;x++) {
+        if(controls[x] instanceof VolumeControl) {
+          volumeControl = (VolumeControl)controls[x];
           volumeControl.setLevel(Relaxer.volume);
         }
       }      

@@ -60,12 +60,11 @@ public class Relaxer extends FakeMIDlet implements CommandListener {
   
   private static int loadVolume() {
           RecordStore db = null;
-          String temp;
           int retVal = 50;
           
           try {
             db = CalraRel.openRecordStore("vol",false,"Relaxer");
-            retVal = Integer.parseInt(temp = new String(db.getRecord(1)));
+            retVal = Integer.parseInt(new String(db.getRecord(1)));
           } catch(Exception e) {e.printStackTrace();}
           
           try {
@@ -82,10 +81,10 @@ public class Relaxer extends FakeMIDlet implements CommandListener {
     String contentTypes[] = Manager.getSupportedContentTypes("file");
     
     for(int x=0;x<contentTypes.length;x++) {
-      String temp = contentTypes[x];
+      String type = contentTypes[x];
       
-      if(temp.toLowerCase().indexOf("amr") != -1) {
-        matches.addElement(temp);
+      if(type.toLowerCase().indexOf("amr") != -1) {
+        matches.addElement(type);
       }
     }
     
@@ -111,7 +110,7 @@ public class Relaxer extends FakeMIDlet implements CommandListener {
           
           try {
             db = CalraRel.openRecordStore("vol",true,"Relaxer");
-            byte[] data = new String(volume + "").getBytes();
+            byte[] data = String.valueOf(volume).getBytes();
             if(db.getNumRecords() == 0) db.addRecord(data,0,data.length);
             else db.setRecord(1,data,0,data.length);
           } catch(Exception e) {e.printStackTrace();}

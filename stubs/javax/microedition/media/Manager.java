@@ -17,7 +17,7 @@ public final class Manager {
 
     /** The types that createPlayer plays, from any protocol. */
     public static String[] getSupportedContentTypes(String protocol) {
-        return (String[]) CONTENT_TYPES.clone();
+        return CONTENT_TYPES.clone();
     }
 
     public static Player createPlayer(InputStream stream, String type)
