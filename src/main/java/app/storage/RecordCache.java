@@ -242,12 +242,12 @@ public class RecordCache {
 		}
 	}
 
-	public boolean add(CacheItem r)
+	public boolean add(CacheItem item)
 	{
-		return insert(r, count);
+		return insert(item, count);
 	}
 
-	public boolean insert(CacheItem r, int pos)
+	public boolean insert(CacheItem item, int pos)
 	{
 		try
 		{
@@ -258,7 +258,7 @@ public class RecordCache {
 
 				// Grabo el registro en memoria
 				int id = rs.getNextRecordID();
-				byte[] data = serialize(r, key);
+				byte[] data = serialize(item, key);
 				rs.addRecord(data, 0, data.length);
 				count++;
 				toggleSlot(key);
@@ -297,7 +297,7 @@ public class RecordCache {
 
 	public boolean move(int from, int to)
 	{
-		byte toId = header[from + 3];
+		byte movedId = header[from + 3];
 		if (from > to)
 		{
 			int i = from + 3;
@@ -315,7 +315,7 @@ public class RecordCache {
 				i++;
 			}
 		}
-		header[to + 3] = toId;
+		header[to + 3] = movedId;
 		return saveHeader();
 	}
 

@@ -58,8 +58,8 @@ public class IncomingCallCanvas extends Canvas implements CommandListener, Runna
         }
     }
 
-    public void commandAction(Command c, Displayable arg1) {
-        if (CalraRel.previewCommandAction(this, c, arg1)) {
+    public void commandAction(Command c, Displayable displayable) {
+        if (CalraRel.previewCommandAction(this, c, displayable)) {
             return;
         }
 

@@ -1,8 +1,8 @@
 /*
  * Sound API whose every method does nothing: constructors and init ignore their arguments,
  * playback calls and setSoundListener are empty, getState returns 0, getConcurrentSoundCount
- * returns 1, getSupportedFormats returns an array holding just 1, and getGain returns 128 whatever
- * setGain received.
+ * returns 1, getSupportedFormats returns an array holding just FORMAT_TONE, and getGain returns
+ * 128 whatever setGain received.
  */
 package com.nokia.mid.sound;
 
@@ -26,9 +26,9 @@ public class Sound {
     public void release(){}
     public void setSoundListener(SoundListener l){}
 
-    static public int getConcurrentSoundCount(int wattafak){return 1;}
-    static public int[] getSupportedFormats(){int[] pepito={1};return pepito;}
-    public void setGain(int wattafok){}
+    static public int getConcurrentSoundCount(int type){return 1;}
+    static public int[] getSupportedFormats(){return new int[]{FORMAT_TONE};}
+    public void setGain(int gain){}
     public int getGain(){return 128;}
 
 
