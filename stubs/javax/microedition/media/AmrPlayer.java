@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the phone's AMR audio, which MicroEmulator lacks: a silent player. It reads the
- * AMR-NB stream it is given and keeps a player's state (realize, prefetch, start, stop, the loop
- * count) and, as its VolumeControl, the volume level, without making a sound.
+ * AMR-NB stream it is given and keeps a player's state (realize, prefetch, start, stop) and, as
+ * its VolumeControl, the volume level, without making a sound.
  */
 package javax.microedition.media;
 
@@ -17,7 +17,6 @@ class AmrPlayer implements Player, VolumeControl {
 
     private final String contentType;
     private int state = UNREALIZED;
-    private int loopCount = 1;
     private int level = 100;
     private boolean muted;
 
@@ -90,7 +89,6 @@ class AmrPlayer implements Player, VolumeControl {
     }
 
     public void setLoopCount(int count) {
-        loopCount = count;
     }
 
     public void addPlayerListener(PlayerListener listener) {
